@@ -1,0 +1,366 @@
+package net.fendator.res_tweaks.gui;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.imageio.ImageIO;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.OptionInstance;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.CommonComponents;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.common.Mod;
+
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * Pixel editor for the main-hand item's texture in the folder pack "resourcepacks/Pack". Cells
+ * hold ARGB ints, and 0 marks an empty cell that is neither drawn nor saved.
+ */
+@Mod.EventBusSubscriber(value = Dist.CLIENT)
+public class EditTextureScreen extends Screen {
+    public EditTextureScreen() {
+        super(Component.m_237113_(""));
+    }
+
+    int textureSize = 16, buttonSize = 12;
+    /**
+     * Indexed [x][y], matching getRGB(h, v) when loading. It is reallocated whenever textureSize
+     * changes, which clears the drawing.
+     */
+    int[][] pixels = new int[textureSize][textureSize];
+
+	String itemModID = "";
+    String item = "";
+	int red=255, blue=255, green=255, alpha=255;
+	Color color = new Color(255, 255, 255, 255);
+    AbstractWidget colorRedBut, colorBlueBut, colorGreenBut, colorAlphaBut, button;
+	@Override
+	protected void m_7856_() {
+		super.m_7856_();
+        m_169413_();
+        int x = this.f_96543_ / 2;
+        int y = this.f_96544_ / 2;
+		Player p = Minecraft.m_91087_().f_91074_;
+		ItemStack stack = p.m_21120_(InteractionHand.MAIN_HAND);
+		ItemStack off = p.m_21120_(InteractionHand.OFF_HAND);
+
+        //Texture
+        this.item = stack.m_41720_()+"";
+        this.itemModID = stack.m_41720_().getCreatorModId(stack);
+
+        // The file is read again for every pixel. If it is missing, the IOException is ignored and
+        // every cell stays 0.
+        for(int h = 0; h < textureSize; h++){
+            for(int v = 0; v < textureSize; v++){
+                try {
+                    BufferedImage img = ImageIO.read(new File("resourcepacks/Pack/assets/"+itemModID+"/textures/item/" + this.item + ".png"));
+                    pixels[h][v] = img.getRGB(h,v);
+                } catch (IOException ignored) {
+                }
+            }
+        }
+
+        addColorChange();
+
+		m_142416_(Button.m_253074_(CommonComponents.f_130655_, (click) -> {
+            createTexture(p);
+            p.m_6915_();
+
+            // four means the render pass lowered an option from 4 to 3, so set it back before
+            // leaving.
+            if (four) {
+                Minecraft.m_91087_().f_91066_.m_231928_().m_231514_(4);
+                f_96541_.f_91066_.m_92169_();
+                f_96541_.m_5741_();
+            }
+        }).m_252987_(f_96543_ / 2 - 100, f_96544_ - 27, 200, 20).m_253136_());
+        m_142416_(Button.m_253074_(Component.m_237115_("gui.res_tweaks.remove_button"), (click) -> {
+            p.m_6915_();
+
+            try {
+                // If deletion fails, the message is printed and resources are still reloaded.
+                Files.delete(Path.of("resourcepacks/Pack/assets/" + itemModID + "/textures/item/" + this.item + ".png"));
+            } catch (IOException e) {
+                System.out.println(e.getMessage());
+            }
+            Minecraft.m_91087_().m_91391_();
+
+            if (four) {
+                Minecraft.m_91087_().f_91066_.m_231928_().m_231514_(4);
+                f_96541_.f_91066_.m_92169_();
+                f_96541_.m_5741_();
+            }
+        }).m_252987_(f_96543_ / 2 - 250, f_96544_ - 27, 100, 20).m_253136_());
+        // The render pass rebuilds this button every frame, so this label shows only until the
+        // first frame.
+        button = Button.m_253074_(Component.m_237115_("gui.res_tweaks.size").m_130946_(" " + this.textureSize + "x" + this.textureSize), (push) -> {
+            // Cycles 16 → 32 → 64 → 16.
+            if(this.textureSize == 16){
+                this.textureSize = 32;
+            }else if(this.textureSize == 32){
+                this.textureSize = 64;
+            }else if(this.textureSize == 64){
+                this.textureSize = 16;
+            }
+            pixels = new int[textureSize][textureSize];
+        }).m_252987_(f_96543_ / 2 - 250, f_96544_ - 27 - 50, 100, 20).m_253136_();
+        this.m_142416_(button);
+	}
+
+    public static Component genericValueLabel(Component prefix, Component value) {
+        return Component.m_237110_("options.generic_value", prefix, value);
+    }
+
+    /**
+     * Truncates toward zero, so 127.5 shows as 127.
+     */
+    private static Component intValueLabel(Component prefix, double value) {
+        return Component.m_237110_("options.generic_value", prefix, (int)(value));
+    }
+
+    private void createTexture(Player p) {
+
+        File theDir = new File("resourcepacks/Pack/assets/" + itemModID + "/textures/item");
+        if (!theDir.exists()) {
+            theDir.mkdirs();
+        }
+
+        try {
+            // Rewritten on every save, even if the file already exists.
+            FileWriter myWriter = new FileWriter("resourcepacks/Pack/pack.mcmeta");
+            myWriter.write("{\n" +
+                    "  \"pack\": {\n" +
+                    "    \"pack_format\": 15,\n" +
+                    "    \"description\": \"Your pack\"\n" +
+                    "  }\n" +
+                    '}');
+            myWriter.close();
+        } catch (IOException e) {
+            System.out.println(e.getMessage());
+        }
+
+        // A new image starts fully transparent, so cells skipped as 0 stay transparent in the PNG.
+        BufferedImage bufferedImage = new BufferedImage(textureSize, textureSize, BufferedImage.TYPE_INT_ARGB_PRE);
+        Graphics2D g = bufferedImage.createGraphics();
+        for(int h = 0; h < textureSize; h++){
+            for(int v = 0; v < textureSize; v++){
+                if(pixels[h][v]!=0){
+                    g.setColor(new Color(pixels[h][v], true));
+                    g.fillRect(h, v, 1, 1);
+                }
+            }
+        }
+        try {
+            ImageIO.write(bufferedImage, "png", new File("resourcepacks/Pack/assets/"+itemModID+"/textures/item/"+item+".png"));
+        } catch (IOException e) {
+            System.out.println(e.getMessage());
+        }
+
+        Timer timer = new Timer();
+
+        // Enables the pack and reloads resources shortly after the texture is written
+        TimerTask tt = new TimerTask() {
+
+            @Override
+            public void run() {
+                // Runs on the Timer's own background thread, not the thread that draws the screen.
+                Minecraft.m_91087_().f_91066_.f_92117_.add("file/Pack");
+                Minecraft.m_91087_().f_91066_.m_92145_(Minecraft.m_91087_().m_91099_());
+                Minecraft.m_91087_().f_91066_.m_274546_(Minecraft.m_91087_().m_91099_());
+                Minecraft.m_91087_().m_91391_();
+            }
+        };
+
+        // The delay is 3*37 = 111 ms.
+        timer.schedule(tt, 3*37);
+    }
+
+    private void addColorChange(){
+        int x = this.f_96543_ / 2; int y = this.f_96544_ / 2;
+        // Slider values lie in [0, 1] and are scaled by 255 and truncated, so 0.5 gives 127. Each
+        // new slider starts at 1.0, which is 255.
+        OptionInstance<Double> colorRed = new OptionInstance<>("Red", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, (int)((Double)value*255d)), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
+        });
+        colorRedBut = colorRed.m_261194_(Minecraft.m_91087_().f_91066_, x + 150, y, 100, (v) -> red = (int) (v * 255d));
+        m_142416_(colorRedBut);
+
+        OptionInstance<Double> colorGreen = new OptionInstance<>("Green", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, (int)((Double)value*255d)), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
+        });
+        colorGreenBut = colorGreen.m_261194_(Minecraft.m_91087_().f_91066_, x + 150, y + 25, 100, (v) -> green = (int) (v * 255d));
+        m_142416_(colorGreenBut);
+
+        OptionInstance<Double> colorBlue = new OptionInstance<>("Blue", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, (int)((Double)value*255d)), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
+        });
+        colorBlueBut = colorBlue.m_261194_(Minecraft.m_91087_().f_91066_, x + 150, y + 50, 100, (v) -> blue = (int) (v * 255d));
+        m_142416_(colorBlueBut);
+
+        OptionInstance<Double> colorAlpha = new OptionInstance<>("Alpha", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, (int)((Double)value*255d)), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
+        });
+        colorAlphaBut = colorAlpha.m_261194_(Minecraft.m_91087_().f_91066_, x + 150, y + 75, 100, (v) -> alpha = (int) (v * 255d));
+        m_142416_(colorAlphaBut);
+    }
+
+    boolean four = false;
+    @Override
+    public void m_88315_(GuiGraphics poseStack, int mouseX, int mouseY, float partialTicks) {
+
+
+
+        // Cell size times grid size stays 192 (12*16, 6*32, 3*64), so the grid keeps one on-screen
+        // size inside the 198-pixel border.
+        if(textureSize == 64){
+            buttonSize = 3;
+        }else if(textureSize == 32){
+            buttonSize = 6;
+        }else if(textureSize == 16){
+            buttonSize = 12;
+        }
+
+        m_280273_(poseStack);
+
+        int x = this.f_96543_ / 2;
+        int y = this.f_96544_ / 2;
+        // Done once per screen. four stops it from repeating and lets confirm, remove and close
+        // restore 4.
+        if(Minecraft.m_91087_().f_91066_.m_231928_().m_231551_() == 4 && !four){
+            Minecraft.m_91087_().f_91066_.m_231928_().m_231514_(3);
+            f_96541_.f_91066_.m_92169_();
+            f_96541_.m_5741_();
+            four = true;
+        }
+
+        Font fontRenderer = Minecraft.m_91087_().f_91062_;
+        Player p = Minecraft.m_91087_().f_91074_;
+        ItemStack stackMain = p.m_21120_(InteractionHand.MAIN_HAND);
+        ItemStack stackOff = p.m_21120_(InteractionHand.OFF_HAND);
+
+		// Обводка
+		poseStack.m_280163_(new ResourceLocation("res_tweaks", "textures/gui/border.png"), x - 99, y - 99, 0.0f, 0.0f, 198, 198, 198, 198);
+        // Centred on (x, y). At 16 cells of 12, the layer spans x-96 to x+96.
+        poseStack.m_280163_(new ResourceLocation("res_tweaks", "textures/gui/layer.png"), x - (buttonSize * (textureSize/2)), y - (buttonSize * (textureSize/2)), 0.0f, 0.0f, buttonSize * (textureSize), buttonSize * (textureSize), buttonSize * (textureSize), buttonSize * (textureSize));
+
+        for (int i2 = 0; i2 < textureSize; ++i2) {
+            for (int i = 0; i < textureSize; ++i) {
+                if(pixels[i][i2]!=0){
+                    // Cell i spans x + i*buttonSize - 96 to that plus buttonSize. At size 16, cell
+                    // 15 covers x+84 to x+96.
+                    poseStack.m_280509_(x + (i * buttonSize) - (buttonSize * (textureSize/2)), y + (i2 * buttonSize) - (buttonSize * (textureSize/2)), x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize, y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ,pixels[i][i2]);
+                }
+                // Drawn after the stored pixel, so the hovered cell previews the current colour.
+                if(mouseX >= x + (i * buttonSize) - (buttonSize * (textureSize/2)) && mouseX < x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize  && mouseY >= y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) && mouseY < y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ){
+                    poseStack.m_280509_(x + (i * buttonSize) - (buttonSize * (textureSize/2)), y + (i2 * buttonSize) - (buttonSize * (textureSize/2)), x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize, y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ,color.getRGB());
+                }
+
+            }
+        }
+
+		// Button state is polled every frame, so holding a button paints or erases as the mouse
+		// drags. 0, 1 and 2 are the left, right and middle buttons, and only the first one found
+		// held is handled.
+		if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), 0) == 1) {
+			// Штриховка
+			for (int i2 = 0; i2 < textureSize; ++i2) {
+				for (int i = 0; i < textureSize; ++i) {
+					if (mouseX >= x + (i * buttonSize) - (buttonSize * (textureSize/2)) && mouseX < x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize  && mouseY >= y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) && mouseY < y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ) {
+						pixels[i][i2] = color.getRGB();
+					}
+				}
+			}
+		} else if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), 1) == 1) {
+			// ЛАСТИК
+			for (int i2 = 0; i2 < textureSize; ++i2) {
+				for (int i = 0; i < textureSize; ++i) {
+					if (mouseX >= x + (i * buttonSize) - (buttonSize * (textureSize/2)) && mouseX < x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize  && mouseY >= y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) && mouseY < y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ) {
+						pixels[i][i2] = 0;
+					}
+				}
+			}
+		} else if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), 2) == 1) {
+			// Пипетка
+			for (int i2 = 0; i2 < textureSize; ++i2) {
+				for (int i = 0; i < textureSize; ++i) {
+					if (mouseX >= x + (i * buttonSize) - (buttonSize * (textureSize/2)) && mouseX < x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize  && mouseY >= y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) && mouseY < y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ) {
+						// Picking an empty cell gives 0 for every channel, including alpha.
+						color = new Color(pixels[i][i2], true);
+                        red = new Color(pixels[i][i2], true).getRed();
+                        green = new Color(pixels[i][i2], true).getGreen();
+                        blue = new Color(pixels[i][i2], true).getBlue();
+                        alpha = new Color(pixels[i][i2], true).getAlpha();
+                        // The old sliders are removed before addColorChange adds fresh ones, so
+                        // they do not pile up.
+                        m_169411_(colorRedBut);
+                        m_169411_(colorGreenBut);
+                        m_169411_(colorBlueBut);
+                        m_169411_(colorAlphaBut);
+
+                        addColorChange();
+					}
+				}
+			}
+		}
+		// Rebuilt after the tools run. A pick takes effect in this same frame, while painting uses
+		// the colour built at the end of the previous frame.
+		color = new Color(red, green, blue, alpha);
+
+
+		// A 48x48 swatch of the current colour at x+176..x+224, y-74..y-26.
+		poseStack.m_280509_(x + 200 - 24, y - 50 - 24, x + 200+24, y - 50 + 24,color.getRGB());
+
+
+		// The offsets assume about 5 pixels per character of the translated label.
+		poseStack.m_280653_(this.f_96547_, Component.m_237115_("gui.res_tweaks.lb"), x - 20 - (Component.m_237115_("gui.res_tweaks.lb").getString().length()*5), y -140, 16777215);
+		poseStack.m_280653_(this.f_96547_, Component.m_237115_("gui.res_tweaks.rb"), x, y -140, 16777215);
+		poseStack.m_280653_(this.f_96547_, Component.m_237115_("gui.res_tweaks.mb"), x + 20 + (Component.m_237115_("gui.res_tweaks.mb").getString().length()*5), y -140, 16777215);
+
+        // Removed before re-adding so size buttons do not pile up across frames. The new one shows
+        // the current size.
+        m_169411_(button);
+
+        button = Button.m_253074_(Component.m_237115_("gui.res_tweaks.size").m_130946_(": " + this.textureSize + "x" + this.textureSize), (push) -> {
+            if(this.textureSize == 16){
+                this.textureSize = 32;
+            }else if(this.textureSize == 32){
+                this.textureSize = 64;
+            }else if(this.textureSize == 64){
+                this.textureSize = 16;
+            }
+            pixels = new int[textureSize][textureSize];
+        }).m_252987_(f_96543_ / 2 - 250, f_96544_ - 27 - 50, 100, 20).m_253136_();
+        this.m_142416_(button);
+
+
+		// Called last so the widgets draw over the grid.
+		super.m_88315_(poseStack, mouseX, mouseY, partialTicks);
+	}
+
+	@Override
+	public void m_7379_() {
+
+		// Leaving by close also restores the lowered option.
+		if (four) {
+			Minecraft.m_91087_().f_91066_.m_231928_().m_231514_(4);
+			f_96541_.f_91066_.m_92169_();
+			f_96541_.m_5741_();
+		}
+		super.m_7379_();
+	}
+}
