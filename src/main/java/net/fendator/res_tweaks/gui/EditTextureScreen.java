@@ -27,6 +27,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 import org.lwjgl.glfw.GLFW;
@@ -39,6 +41,13 @@ import org.lwjgl.glfw.GLFW;
 public class EditTextureScreen extends Screen {
     public EditTextureScreen() {
         super(Component.m_237113_(""));
+    }
+
+    @SubscribeEvent
+    public static void onKey(InputEvent.Key event) {
+        if (event.getKey() == GLFW.GLFW_KEY_K && event.getAction() == GLFW.GLFW_PRESS && Minecraft.m_91087_().f_91080_ == null) {
+            Minecraft.m_91087_().m_91152_(new EditTextureScreen());
+        }
     }
 
     int textureSize = 16, buttonSize = 12;
