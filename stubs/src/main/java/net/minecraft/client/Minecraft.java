@@ -56,8 +56,9 @@ public class Minecraft {
     }
 
     public CompletableFuture<Void> m_91391_() {
-        reloads.add(packRepository.selected);
-        System.out.println("Reloading resources with packs " + packRepository.selected);
+        List<String> selected = packRepository.selected;
+        reloads.add(selected);
+        System.out.println("Reloading resources with packs " + selected);
         return CompletableFuture.completedFuture(null);
     }
 }

@@ -69,16 +69,16 @@ public class Main {
     public static BufferedImage frame() {
         GLFW.glfwPollEvents();
         lastFrame = new BufferedImage(minecraft.guiWidth, minecraft.guiHeight, BufferedImage.TYPE_INT_RGB);
-        double[] cursor = cursor();
         if (minecraft.f_91080_ != null) {
+            double[] cursor = cursor();
             minecraft.f_91080_.m_88315_(new GuiGraphics(lastFrame), (int) cursor[0], (int) cursor[1], 0);
         }
         return lastFrame;
     }
 
     private static void click(boolean leftButton, boolean dragged) {
-        double[] cursor = cursor();
         if (leftButton && minecraft.f_91080_ != null) {
+            double[] cursor = cursor();
             minecraft.f_91080_.mouseClicked(cursor[0], cursor[1], dragged);
         }
     }
