@@ -48,7 +48,7 @@ class EditTextureScreenTest {
         Main.frame();
     }
 
-    // Presses and releases a real mouse button (GLFW's number) at a GUI point, running frames meanwhile.
+    // Presses and releases a real mouse button (GLFW's number) at a GUI point.
     void hold(int button, double x, double y) {
         robot.mouseMove((int) (x * minecraft.guiScale), (int) (y * minecraft.guiScale));
         int mask = InputEvent.getMaskForButton(new int[] {1, 3, 2}[button]);

@@ -1,4 +1,4 @@
-// Stand-in for the game's OptionInstance: one option's value, and a slider for a value from 0 to 1.
+// Stand-in for the game's OptionInstance: a value, and a slider from 0 to 1.
 package net.minecraft.client;
 
 import java.util.function.Consumer;

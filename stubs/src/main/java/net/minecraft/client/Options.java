@@ -1,4 +1,4 @@
-// Stand-in for the game's Options: the GUI scale and the resource pack list.
+// Stand-in for the game's Options: the GUI scale and the pack list.
 package net.minecraft.client;
 
 import java.nio.file.Files;

@@ -1,16 +1,16 @@
-// Stand-in for Forge's MinecraftForge: its EVENT_BUS calls the static handlers of registered classes.
+// Stand-in for Forge's MinecraftForge: its EVENT_BUS of static handlers.
 package net.minecraftforge.common;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class MinecraftForge {
     public static final MinecraftForge EVENT_BUS = new MinecraftForge();
-    private final List<Method> handlers = new CopyOnWriteArrayList<>();
+    private final List<Method> handlers = new ArrayList<>();
 
     public void register(Class<?> type) {
         for (Method method : type.getMethods()) {

@@ -1,14 +1,14 @@
-// Stand-in for the game's MutableComponent: text looked up in the loaded lang files, with appended text.
+// Stand-in for the game's MutableComponent: text from the lang files.
 package net.minecraft.network.chat;
 
 import java.io.InputStreamReader;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.gson.JsonParser;
 
 public class MutableComponent implements Component {
-    private static final Map<String, String> LANGUAGE = new ConcurrentHashMap<>();
+    private static final Map<String, String> LANGUAGE = new HashMap<>();
     private final String text;
     private final Object[] args;
     private String appended = "";

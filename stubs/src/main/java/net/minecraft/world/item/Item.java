@@ -1,4 +1,4 @@
-// Stand-in for the game's Item, made from its id: it prints as the id's path, and its mod is the namespace.
+// Stand-in for the game's Item, made from its id.
 package net.minecraft.world.item;
 
 public class Item {

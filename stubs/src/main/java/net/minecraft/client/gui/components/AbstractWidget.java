@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractWidget: a box with a message that draws itself and takes a click.
+// Stand-in for the game's AbstractWidget: a box that draws itself and takes a click.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Screen: its size, its widgets, and the clicks and drags handed to them.
+// Stand-in for the game's Screen: its size and widgets, and clicks handed to them.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

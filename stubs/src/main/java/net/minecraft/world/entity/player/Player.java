@@ -1,4 +1,4 @@
-// Stand-in for the game's Player: what it holds, and closing its open screen.
+// Stand-in for the game's Player: what it holds; closing its screen.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.client.Minecraft;
