@@ -191,11 +191,13 @@ public class EditTextureScreen extends Screen {
 
             @Override
             public void run() {
-                // Runs on the Timer's own background thread, not the thread that draws the screen.
-                Minecraft.m_91087_().f_91066_.f_92117_.add("file/Pack");
-                Minecraft.m_91087_().f_91066_.m_92145_(Minecraft.m_91087_().m_91099_());
-                Minecraft.m_91087_().f_91066_.m_274546_(Minecraft.m_91087_().m_91099_());
-                Minecraft.m_91087_().m_91391_();
+                Minecraft.m_91087_().execute(() -> {
+                    Minecraft.m_91087_().f_91066_.f_92117_.add("file/Pack");
+                    Minecraft.m_91087_().f_91066_.m_92145_(Minecraft.m_91087_().m_91099_());
+                    Minecraft.m_91087_().f_91066_.m_274546_(Minecraft.m_91087_().m_91099_());
+                    Minecraft.m_91087_().m_91391_();
+                });
+                timer.cancel();
             }
         };
 

@@ -159,6 +159,8 @@ class EditTextureScreenTest {
         assertEquals(0, saved.getRGB(7, 4));
         assertTrue(Files.readString(Path.of("resourcepacks/Pack/pack.mcmeta")).contains("\"pack_format\": 15"));
         Thread.sleep(500);
+        assertTrue(minecraft.reloads.isEmpty());
+        Main.frame();
         assertEquals(List.of(List.of("file/Pack")), minecraft.reloads);
     }
 

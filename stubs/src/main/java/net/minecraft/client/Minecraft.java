@@ -1,9 +1,11 @@
-// Stand-in for the game's Minecraft: the one client, its options, open screen, GUI scale and packs.
+// Stand-in for the game's Minecraft: the client, its screen, GUI scale and packs.
 package net.minecraft.client;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.Font;
@@ -17,7 +19,8 @@ public class Minecraft {
     public Options f_91066_ = new Options();
     public Font f_91062_ = new Font();
     public Screen f_91080_;
-    public final List<List<String>> reloads = new CopyOnWriteArrayList<>();
+    public final List<List<String>> reloads = new ArrayList<>();
+    public final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     public int guiScale, guiWidth, guiHeight;
     private final Window window;
     private final PackRepository packRepository = new PackRepository();
@@ -34,6 +37,10 @@ public class Minecraft {
 
     public Window m_91268_() {
         return window;
+    }
+
+    public void execute(Runnable task) {
+        tasks.add(task);
     }
 
     public PackRepository m_91099_() {
@@ -56,9 +63,8 @@ public class Minecraft {
     }
 
     public CompletableFuture<Void> m_91391_() {
-        List<String> selected = packRepository.selected;
-        reloads.add(selected);
-        System.out.println("Reloading resources with packs " + selected);
+        reloads.add(packRepository.selected);
+        System.out.println("Reloading resources with packs " + packRepository.selected);
         return CompletableFuture.completedFuture(null);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's launcher: opens the window, loads the mod as Forge would and runs frames.
+// Stand-in for the game's launcher: the window, the mod's loading and the frames.
 package net.minecraft.client.main;
 
 import java.awt.image.BufferedImage;
@@ -31,7 +31,6 @@ public class Main {
             frame();
             Thread.sleep(16);
         }
-        System.exit(0);
     }
 
     public static Minecraft start(String item, int guiScale) {
@@ -68,6 +67,9 @@ public class Main {
 
     public static BufferedImage frame() {
         GLFW.glfwPollEvents();
+        while (!minecraft.tasks.isEmpty()) {
+            minecraft.tasks.poll().run();
+        }
         lastFrame = new BufferedImage(minecraft.guiWidth, minecraft.guiHeight, BufferedImage.TYPE_INT_RGB);
         if (minecraft.f_91080_ != null) {
             double[] cursor = cursor();

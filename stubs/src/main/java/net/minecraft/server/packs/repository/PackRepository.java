@@ -4,5 +4,5 @@ package net.minecraft.server.packs.repository;
 import java.util.List;
 
 public class PackRepository {
-    public volatile List<String> selected = List.of();
+    public List<String> selected = List.of();
 }
