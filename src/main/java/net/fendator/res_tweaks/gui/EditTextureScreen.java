@@ -82,7 +82,10 @@ public class EditTextureScreen extends Screen {
             for(int v = 0; v < textureSize; v++){
                 try {
                     BufferedImage img = ImageIO.read(new File("resourcepacks/Pack/assets/"+itemModID+"/textures/item/" + this.item + ".png"));
-                    pixels[h][v] = img.getRGB(h,v);
+                    if (h == 0 && v == 0) {
+                        pixels = new int[textureSize = Math.max(img.getWidth(), img.getHeight())][textureSize];
+                    }
+                    pixels[h][v] = h < img.getWidth() && v < img.getHeight() ? img.getRGB(h,v) : 0;
                 } catch (IOException ignored) {
                 }
             }

@@ -79,13 +79,16 @@ class EditTextureScreenTest {
     void loadsTheHeldItemsPngAndStaysEmptyWithoutOne() throws Exception {
         open();
         assertEquals(0, screen.pixels[3][5]);
-        leave();
-        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
-        image.setRGB(3, 5, 0xFF102030);
         Files.createDirectories(PNG.getParent());
-        ImageIO.write(image, "png", PNG.toFile());
-        open();
-        assertEquals(0xFF102030, screen.pixels[3][5]);
+        for (int size : new int[] {32, 8}) {
+            leave();
+            BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
+            image.setRGB(3, size - 3, 0xFF102030);
+            ImageIO.write(image, "png", PNG.toFile());
+            open();
+            assertEquals(size, screen.pixels.length);
+            assertEquals(0xFF102030, screen.pixels[3][size - 3]);
+        }
     }
 
     @Test
