@@ -15,7 +15,6 @@ import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.OptionInstance;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
@@ -66,11 +65,8 @@ public class EditTextureScreen extends Screen {
 	protected void m_7856_() {
 		super.m_7856_();
         m_169413_();
-        int x = this.f_96543_ / 2;
-        int y = this.f_96544_ / 2;
 		Player p = Minecraft.m_91087_().f_91074_;
 		ItemStack stack = p.m_21120_(InteractionHand.MAIN_HAND);
-		ItemStack off = p.m_21120_(InteractionHand.OFF_HAND);
 
         //Texture
         this.item = stack.m_41720_()+"";
@@ -261,11 +257,6 @@ public class EditTextureScreen extends Screen {
             f_96541_.m_5741_();
             four = true;
         }
-
-        Font fontRenderer = Minecraft.m_91087_().f_91062_;
-        Player p = Minecraft.m_91087_().f_91074_;
-        ItemStack stackMain = p.m_21120_(InteractionHand.MAIN_HAND);
-        ItemStack stackOff = p.m_21120_(InteractionHand.OFF_HAND);
 
 		// Обводка
 		poseStack.m_280163_(new ResourceLocation("res_tweaks", "textures/gui/border.png"), x - 99, y - 99, 0.0f, 0.0f, 198, 198, 198, 198);
