@@ -208,22 +208,22 @@ public class EditTextureScreen extends Screen {
         int x = this.f_96543_ / 2; int y = this.f_96544_ / 2;
         // Slider values lie in [0, 1] and are scaled by 255 and truncated, so 0.5 gives 127. Each
         // new slider starts at 1.0, which is 255.
-        OptionInstance<Double> colorRed = new OptionInstance<>("Red", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, (int)((Double)value*255d)), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
+        OptionInstance<Double> colorRed = new OptionInstance<>("Red", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, value*255d), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
         });
         colorRedBut = colorRed.m_261194_(Minecraft.m_91087_().f_91066_, x + 150, y, 100, (v) -> red = (int) (v * 255d));
         m_142416_(colorRedBut);
 
-        OptionInstance<Double> colorGreen = new OptionInstance<>("Green", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, (int)((Double)value*255d)), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
+        OptionInstance<Double> colorGreen = new OptionInstance<>("Green", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, value*255d), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
         });
         colorGreenBut = colorGreen.m_261194_(Minecraft.m_91087_().f_91066_, x + 150, y + 25, 100, (v) -> green = (int) (v * 255d));
         m_142416_(colorGreenBut);
 
-        OptionInstance<Double> colorBlue = new OptionInstance<>("Blue", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, (int)((Double)value*255d)), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
+        OptionInstance<Double> colorBlue = new OptionInstance<>("Blue", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, value*255d), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
         });
         colorBlueBut = colorBlue.m_261194_(Minecraft.m_91087_().f_91066_, x + 150, y + 50, 100, (v) -> blue = (int) (v * 255d));
         m_142416_(colorBlueBut);
 
-        OptionInstance<Double> colorAlpha = new OptionInstance<>("Alpha", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, (int)((Double)value*255d)), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
+        OptionInstance<Double> colorAlpha = new OptionInstance<>("Alpha", OptionInstance.m_231498_(), (component, value) -> intValueLabel(component, value*255d), OptionInstance.UnitDouble.INSTANCE, 1d, (value) -> {
         });
         colorAlphaBut = colorAlpha.m_261194_(Minecraft.m_91087_().f_91066_, x + 150, y + 75, 100, (v) -> alpha = (int) (v * 255d));
         m_142416_(colorAlphaBut);
@@ -306,10 +306,10 @@ public class EditTextureScreen extends Screen {
 					if (mouseX >= x + (i * buttonSize) - (buttonSize * (textureSize/2)) && mouseX < x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize  && mouseY >= y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) && mouseY < y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ) {
 						// Picking an empty cell gives 0 for every channel, including alpha.
 						color = new Color(pixels[i][i2], true);
-                        red = new Color(pixels[i][i2], true).getRed();
-                        green = new Color(pixels[i][i2], true).getGreen();
-                        blue = new Color(pixels[i][i2], true).getBlue();
-                        alpha = new Color(pixels[i][i2], true).getAlpha();
+                        red = color.getRed();
+                        green = color.getGreen();
+                        blue = color.getBlue();
+                        alpha = color.getAlpha();
                         // The old sliders are removed before addColorChange adds fresh ones, so
                         // they do not pile up.
                         m_169411_(colorRedBut);
