@@ -279,9 +279,8 @@ public class EditTextureScreen extends Screen {
         }
 
 		// Button state is polled every frame, so holding a button paints or erases as the mouse
-		// drags. 0, 1 and 2 are the left, right and middle buttons, and only the first one found
-		// held is handled.
-		if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), 0) == 1) {
+		// drags. Only the first one found held is handled.
+		if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS) {
 			// Штриховка
 			for (int i2 = 0; i2 < textureSize; ++i2) {
 				for (int i = 0; i < textureSize; ++i) {
@@ -290,7 +289,7 @@ public class EditTextureScreen extends Screen {
 					}
 				}
 			}
-		} else if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), 1) == 1) {
+		} else if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_RIGHT) == GLFW.GLFW_PRESS) {
 			// ЛАСТИК
 			for (int i2 = 0; i2 < textureSize; ++i2) {
 				for (int i = 0; i < textureSize; ++i) {
@@ -299,7 +298,7 @@ public class EditTextureScreen extends Screen {
 					}
 				}
 			}
-		} else if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), 2) == 1) {
+		} else if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_MIDDLE) == GLFW.GLFW_PRESS) {
 			// Пипетка
 			for (int i2 = 0; i2 < textureSize; ++i2) {
 				for (int i = 0; i < textureSize; ++i) {
