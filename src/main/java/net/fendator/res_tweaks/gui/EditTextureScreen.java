@@ -200,8 +200,7 @@ public class EditTextureScreen extends Screen {
             }
         };
 
-        // The delay is 3*37 = 111 ms.
-        timer.schedule(tt, 3*37);
+        timer.schedule(tt, 111);
     }
 
     private void addColorChange(){
