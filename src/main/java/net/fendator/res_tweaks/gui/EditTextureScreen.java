@@ -93,9 +93,8 @@ public class EditTextureScreen extends Screen {
             createTexture(p);
             p.m_6915_();
 
-            // four means the render pass lowered an option from 4 to 3, so set it back before
-            // leaving.
-            if (four) {
+            // The render pass lowered the GUI scale from 4 to 3, so set it back before leaving.
+            if (guiScaleLowered) {
                 Minecraft.m_91087_().f_91066_.m_231928_().m_231514_(4);
                 f_96541_.f_91066_.m_92169_();
                 f_96541_.m_5741_();
@@ -112,7 +111,7 @@ public class EditTextureScreen extends Screen {
             }
             Minecraft.m_91087_().m_91391_();
 
-            if (four) {
+            if (guiScaleLowered) {
                 Minecraft.m_91087_().f_91066_.m_231928_().m_231514_(4);
                 f_96541_.f_91066_.m_92169_();
                 f_96541_.m_5741_();
@@ -228,7 +227,7 @@ public class EditTextureScreen extends Screen {
         m_142416_(colorAlphaBut);
     }
 
-    boolean four = false;
+    boolean guiScaleLowered = false;
     @Override
     public void m_88315_(GuiGraphics poseStack, int mouseX, int mouseY, float partialTicks) {
 
@@ -248,13 +247,13 @@ public class EditTextureScreen extends Screen {
 
         int x = this.f_96543_ / 2;
         int y = this.f_96544_ / 2;
-        // Done once per screen. four stops it from repeating and lets confirm, remove and close
+        // Done once per screen. The flag stops it from repeating and lets confirm, remove and close
         // restore 4.
-        if(Minecraft.m_91087_().f_91066_.m_231928_().m_231551_() == 4 && !four){
+        if(Minecraft.m_91087_().f_91066_.m_231928_().m_231551_() == 4 && !guiScaleLowered){
             Minecraft.m_91087_().f_91066_.m_231928_().m_231514_(3);
             f_96541_.f_91066_.m_92169_();
             f_96541_.m_5741_();
-            four = true;
+            guiScaleLowered = true;
         }
 
 		// Обводка
@@ -359,7 +358,7 @@ public class EditTextureScreen extends Screen {
 	public void m_7379_() {
 
 		// Leaving by close also restores the lowered option.
-		if (four) {
+		if (guiScaleLowered) {
 			Minecraft.m_91087_().f_91066_.m_231928_().m_231514_(4);
 			f_96541_.f_91066_.m_92169_();
 			f_96541_.m_5741_();
