@@ -229,7 +229,7 @@ public class EditTextureScreen extends Screen {
 
     boolean guiScaleLowered = false;
     @Override
-    public void m_88315_(GuiGraphics poseStack, int mouseX, int mouseY, float partialTicks) {
+    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
 
 
 
@@ -243,7 +243,7 @@ public class EditTextureScreen extends Screen {
             buttonSize = 12;
         }
 
-        m_280273_(poseStack);
+        m_280273_(guiGraphics);
 
         int x = this.f_96543_ / 2;
         int y = this.f_96544_ / 2;
@@ -257,20 +257,20 @@ public class EditTextureScreen extends Screen {
         }
 
 		// Обводка
-		poseStack.m_280163_(new ResourceLocation("res_tweaks", "textures/gui/border.png"), x - 99, y - 99, 0.0f, 0.0f, 198, 198, 198, 198);
+		guiGraphics.m_280163_(new ResourceLocation("res_tweaks", "textures/gui/border.png"), x - 99, y - 99, 0.0f, 0.0f, 198, 198, 198, 198);
         // Centred on (x, y). At 16 cells of 12, the layer spans x-96 to x+96.
-        poseStack.m_280163_(new ResourceLocation("res_tweaks", "textures/gui/layer.png"), x - (buttonSize * (textureSize/2)), y - (buttonSize * (textureSize/2)), 0.0f, 0.0f, buttonSize * (textureSize), buttonSize * (textureSize), buttonSize * (textureSize), buttonSize * (textureSize));
+        guiGraphics.m_280163_(new ResourceLocation("res_tweaks", "textures/gui/layer.png"), x - (buttonSize * (textureSize/2)), y - (buttonSize * (textureSize/2)), 0.0f, 0.0f, buttonSize * (textureSize), buttonSize * (textureSize), buttonSize * (textureSize), buttonSize * (textureSize));
 
         for (int i2 = 0; i2 < textureSize; ++i2) {
             for (int i = 0; i < textureSize; ++i) {
                 if(pixels[i][i2]!=0){
                     // Cell i spans x + i*buttonSize - 96 to that plus buttonSize. At size 16, cell
                     // 15 covers x+84 to x+96.
-                    poseStack.m_280509_(x + (i * buttonSize) - (buttonSize * (textureSize/2)), y + (i2 * buttonSize) - (buttonSize * (textureSize/2)), x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize, y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ,pixels[i][i2]);
+                    guiGraphics.m_280509_(x + (i * buttonSize) - (buttonSize * (textureSize/2)), y + (i2 * buttonSize) - (buttonSize * (textureSize/2)), x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize, y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ,pixels[i][i2]);
                 }
                 // Drawn after the stored pixel, so the hovered cell previews the current colour.
                 if(mouseX >= x + (i * buttonSize) - (buttonSize * (textureSize/2)) && mouseX < x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize  && mouseY >= y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) && mouseY < y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ){
-                    poseStack.m_280509_(x + (i * buttonSize) - (buttonSize * (textureSize/2)), y + (i2 * buttonSize) - (buttonSize * (textureSize/2)), x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize, y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ,color.getRGB());
+                    guiGraphics.m_280509_(x + (i * buttonSize) - (buttonSize * (textureSize/2)), y + (i2 * buttonSize) - (buttonSize * (textureSize/2)), x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize, y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ,color.getRGB());
                 }
 
             }
@@ -325,13 +325,13 @@ public class EditTextureScreen extends Screen {
 
 
 		// A 48x48 swatch of the current colour at x+176..x+224, y-74..y-26.
-		poseStack.m_280509_(x + 200 - 24, y - 50 - 24, x + 200+24, y - 50 + 24,color.getRGB());
+		guiGraphics.m_280509_(x + 200 - 24, y - 50 - 24, x + 200+24, y - 50 + 24,color.getRGB());
 
 
 		// The offsets assume about 5 pixels per character of the translated label.
-		poseStack.m_280653_(this.f_96547_, Component.m_237115_("gui.res_tweaks.lb"), x - 20 - (Component.m_237115_("gui.res_tweaks.lb").getString().length()*5), y -140, 16777215);
-		poseStack.m_280653_(this.f_96547_, Component.m_237115_("gui.res_tweaks.rb"), x, y -140, 16777215);
-		poseStack.m_280653_(this.f_96547_, Component.m_237115_("gui.res_tweaks.mb"), x + 20 + (Component.m_237115_("gui.res_tweaks.mb").getString().length()*5), y -140, 16777215);
+		guiGraphics.m_280653_(this.f_96547_, Component.m_237115_("gui.res_tweaks.lb"), x - 20 - (Component.m_237115_("gui.res_tweaks.lb").getString().length()*5), y -140, 16777215);
+		guiGraphics.m_280653_(this.f_96547_, Component.m_237115_("gui.res_tweaks.rb"), x, y -140, 16777215);
+		guiGraphics.m_280653_(this.f_96547_, Component.m_237115_("gui.res_tweaks.mb"), x + 20 + (Component.m_237115_("gui.res_tweaks.mb").getString().length()*5), y -140, 16777215);
 
         // Removed before re-adding so size buttons do not pile up across frames. The new one shows
         // the current size.
@@ -351,7 +351,7 @@ public class EditTextureScreen extends Screen {
 
 
 		// Called last so the widgets draw over the grid.
-		super.m_88315_(poseStack, mouseX, mouseY, partialTicks);
+		super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
 	}
 
 	@Override
