@@ -49,7 +49,7 @@ public class EditTextureScreen extends Screen {
         }
     }
 
-    int textureSize = 16, buttonSize = 12;
+    int textureSize = 16, cellSize = 12;
     /**
      * Indexed [x][y], matching getRGB(h, v) when loading. It is reallocated whenever textureSize
      * changes, which clears the drawing.
@@ -236,11 +236,11 @@ public class EditTextureScreen extends Screen {
         // Cell size times grid size stays 192 (12*16, 6*32, 3*64), so the grid keeps one on-screen
         // size inside the 198-pixel border.
         if(textureSize == 64){
-            buttonSize = 3;
+            cellSize = 3;
         }else if(textureSize == 32){
-            buttonSize = 6;
+            cellSize = 6;
         }else if(textureSize == 16){
-            buttonSize = 12;
+            cellSize = 12;
         }
 
         m_280273_(guiGraphics);
@@ -259,18 +259,18 @@ public class EditTextureScreen extends Screen {
 		// Обводка
 		guiGraphics.m_280163_(new ResourceLocation("res_tweaks", "textures/gui/border.png"), x - 99, y - 99, 0.0f, 0.0f, 198, 198, 198, 198);
         // Centred on (x, y). At 16 cells of 12, the layer spans x-96 to x+96.
-        guiGraphics.m_280163_(new ResourceLocation("res_tweaks", "textures/gui/layer.png"), x - (buttonSize * (textureSize/2)), y - (buttonSize * (textureSize/2)), 0.0f, 0.0f, buttonSize * (textureSize), buttonSize * (textureSize), buttonSize * (textureSize), buttonSize * (textureSize));
+        guiGraphics.m_280163_(new ResourceLocation("res_tweaks", "textures/gui/layer.png"), x - (cellSize * (textureSize/2)), y - (cellSize * (textureSize/2)), 0.0f, 0.0f, cellSize * (textureSize), cellSize * (textureSize), cellSize * (textureSize), cellSize * (textureSize));
 
         for (int i2 = 0; i2 < textureSize; ++i2) {
             for (int i = 0; i < textureSize; ++i) {
                 if(pixels[i][i2]!=0){
-                    // Cell i spans x + i*buttonSize - 96 to that plus buttonSize. At size 16, cell
+                    // Cell i spans x + i*cellSize - 96 to that plus cellSize. At size 16, cell
                     // 15 covers x+84 to x+96.
-                    guiGraphics.m_280509_(x + (i * buttonSize) - (buttonSize * (textureSize/2)), y + (i2 * buttonSize) - (buttonSize * (textureSize/2)), x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize, y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ,pixels[i][i2]);
+                    guiGraphics.m_280509_(x + (i * cellSize) - (cellSize * (textureSize/2)), y + (i2 * cellSize) - (cellSize * (textureSize/2)), x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize, y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ,pixels[i][i2]);
                 }
                 // Drawn after the stored pixel, so the hovered cell previews the current colour.
-                if(mouseX >= x + (i * buttonSize) - (buttonSize * (textureSize/2)) && mouseX < x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize  && mouseY >= y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) && mouseY < y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ){
-                    guiGraphics.m_280509_(x + (i * buttonSize) - (buttonSize * (textureSize/2)), y + (i2 * buttonSize) - (buttonSize * (textureSize/2)), x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize, y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ,color.getRGB());
+                if(mouseX >= x + (i * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (i2 * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ){
+                    guiGraphics.m_280509_(x + (i * cellSize) - (cellSize * (textureSize/2)), y + (i2 * cellSize) - (cellSize * (textureSize/2)), x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize, y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ,color.getRGB());
                 }
 
             }
@@ -282,7 +282,7 @@ public class EditTextureScreen extends Screen {
 			// Штриховка
 			for (int i2 = 0; i2 < textureSize; ++i2) {
 				for (int i = 0; i < textureSize; ++i) {
-					if (mouseX >= x + (i * buttonSize) - (buttonSize * (textureSize/2)) && mouseX < x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize  && mouseY >= y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) && mouseY < y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ) {
+					if (mouseX >= x + (i * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (i2 * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ) {
 						pixels[i][i2] = color.getRGB();
 					}
 				}
@@ -291,7 +291,7 @@ public class EditTextureScreen extends Screen {
 			// ЛАСТИК
 			for (int i2 = 0; i2 < textureSize; ++i2) {
 				for (int i = 0; i < textureSize; ++i) {
-					if (mouseX >= x + (i * buttonSize) - (buttonSize * (textureSize/2)) && mouseX < x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize  && mouseY >= y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) && mouseY < y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ) {
+					if (mouseX >= x + (i * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (i2 * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ) {
 						pixels[i][i2] = 0;
 					}
 				}
@@ -300,7 +300,7 @@ public class EditTextureScreen extends Screen {
 			// Пипетка
 			for (int i2 = 0; i2 < textureSize; ++i2) {
 				for (int i = 0; i < textureSize; ++i) {
-					if (mouseX >= x + (i * buttonSize) - (buttonSize * (textureSize/2)) && mouseX < x + (i * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize  && mouseY >= y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) && mouseY < y + (i2 * buttonSize) - (buttonSize * (textureSize/2)) + buttonSize ) {
+					if (mouseX >= x + (i * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (i2 * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ) {
 						// Picking an empty cell gives 0 for every channel, including alpha.
 						color = new Color(pixels[i][i2], true);
                         red = color.getRed();

@@ -62,7 +62,7 @@ class EditTextureScreenTest {
     }
 
     void holdCell(int button, int column, int row) {
-        int size = screen.buttonSize, corner = size * (1 - screen.textureSize) / 2;
+        int size = screen.cellSize, corner = size * (1 - screen.textureSize) / 2;
         hold(button, screen.f_96543_ / 2 + corner + column * size, screen.f_96544_ / 2 + corner + row * size);
     }
 
