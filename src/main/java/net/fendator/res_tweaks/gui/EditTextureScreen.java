@@ -60,7 +60,7 @@ public class EditTextureScreen extends Screen {
     String item = "";
 	int red=255, blue=255, green=255, alpha=255;
 	Color color = new Color(255, 255, 255, 255);
-    AbstractWidget colorRedBut, colorBlueBut, colorGreenBut, colorAlphaBut, button;
+    AbstractWidget colorRedBut, colorBlueBut, colorGreenBut, colorAlphaBut, sizeButton;
 	@Override
 	protected void m_7856_() {
 		super.m_7856_();
@@ -119,7 +119,7 @@ public class EditTextureScreen extends Screen {
         }).m_252987_(f_96543_ / 2 - 250, f_96544_ - 27, 100, 20).m_253136_());
         // The render pass rebuilds this button every frame, so this label shows only until the
         // first frame.
-        button = Button.m_253074_(Component.m_237115_("gui.res_tweaks.size").m_130946_(" " + this.textureSize + "x" + this.textureSize), (push) -> {
+        sizeButton = Button.m_253074_(Component.m_237115_("gui.res_tweaks.size").m_130946_(" " + this.textureSize + "x" + this.textureSize), (push) -> {
             // Cycles 16 → 32 → 64 → 16.
             if(this.textureSize == 16){
                 this.textureSize = 32;
@@ -130,7 +130,7 @@ public class EditTextureScreen extends Screen {
             }
             pixels = new int[textureSize][textureSize];
         }).m_252987_(f_96543_ / 2 - 250, f_96544_ - 27 - 50, 100, 20).m_253136_();
-        this.m_142416_(button);
+        this.m_142416_(sizeButton);
 	}
 
     public static Component genericValueLabel(Component prefix, Component value) {
@@ -335,9 +335,9 @@ public class EditTextureScreen extends Screen {
 
         // Removed before re-adding so size buttons do not pile up across frames. The new one shows
         // the current size.
-        m_169411_(button);
+        m_169411_(sizeButton);
 
-        button = Button.m_253074_(Component.m_237115_("gui.res_tweaks.size").m_130946_(": " + this.textureSize + "x" + this.textureSize), (push) -> {
+        sizeButton = Button.m_253074_(Component.m_237115_("gui.res_tweaks.size").m_130946_(": " + this.textureSize + "x" + this.textureSize), (push) -> {
             if(this.textureSize == 16){
                 this.textureSize = 32;
             }else if(this.textureSize == 32){
@@ -347,7 +347,7 @@ public class EditTextureScreen extends Screen {
             }
             pixels = new int[textureSize][textureSize];
         }).m_252987_(f_96543_ / 2 - 250, f_96544_ - 27 - 50, 100, 20).m_253136_();
-        this.m_142416_(button);
+        this.m_142416_(sizeButton);
 
 
 		// Called last so the widgets draw over the grid.

@@ -144,7 +144,7 @@ class EditTextureScreenTest {
             Main.frame();
             assertEquals(size, screen.pixels.length);
             assertEquals(0, screen.pixels[0][0]);
-            assertEquals("Size: " + size + "x" + size, screen.button.getMessage().getString());
+            assertEquals("Size: " + size + "x" + size, screen.sizeButton.getMessage().getString());
         }
     }
 
