@@ -261,16 +261,16 @@ public class EditTextureScreen extends Screen {
         // Centred on (x, y). At 16 cells of 12, the layer spans x-96 to x+96.
         guiGraphics.m_280163_(new ResourceLocation("res_tweaks", "textures/gui/layer.png"), x - (cellSize * (textureSize/2)), y - (cellSize * (textureSize/2)), 0.0f, 0.0f, cellSize * (textureSize), cellSize * (textureSize), cellSize * (textureSize), cellSize * (textureSize));
 
-        for (int i2 = 0; i2 < textureSize; ++i2) {
-            for (int i = 0; i < textureSize; ++i) {
-                if(pixels[i][i2]!=0){
-                    // Cell i spans x + i*cellSize - 96 to that plus cellSize. At size 16, cell
+        for (int v = 0; v < textureSize; ++v) {
+            for (int h = 0; h < textureSize; ++h) {
+                if(pixels[h][v]!=0){
+                    // Cell h spans x + h*cellSize - 96 to that plus cellSize. At size 16, cell
                     // 15 covers x+84 to x+96.
-                    guiGraphics.m_280509_(x + (i * cellSize) - (cellSize * (textureSize/2)), y + (i2 * cellSize) - (cellSize * (textureSize/2)), x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize, y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ,pixels[i][i2]);
+                    guiGraphics.m_280509_(x + (h * cellSize) - (cellSize * (textureSize/2)), y + (v * cellSize) - (cellSize * (textureSize/2)), x + (h * cellSize) - (cellSize * (textureSize/2)) + cellSize, y + (v * cellSize) - (cellSize * (textureSize/2)) + cellSize ,pixels[h][v]);
                 }
                 // Drawn after the stored pixel, so the hovered cell previews the current colour.
-                if(mouseX >= x + (i * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (i2 * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ){
-                    guiGraphics.m_280509_(x + (i * cellSize) - (cellSize * (textureSize/2)), y + (i2 * cellSize) - (cellSize * (textureSize/2)), x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize, y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ,color.getRGB());
+                if(mouseX >= x + (h * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (h * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (v * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (v * cellSize) - (cellSize * (textureSize/2)) + cellSize ){
+                    guiGraphics.m_280509_(x + (h * cellSize) - (cellSize * (textureSize/2)), y + (v * cellSize) - (cellSize * (textureSize/2)), x + (h * cellSize) - (cellSize * (textureSize/2)) + cellSize, y + (v * cellSize) - (cellSize * (textureSize/2)) + cellSize ,color.getRGB());
                 }
 
             }
@@ -280,29 +280,29 @@ public class EditTextureScreen extends Screen {
 		// drags. Only the first one found held is handled.
 		if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS) {
 			// Штриховка
-			for (int i2 = 0; i2 < textureSize; ++i2) {
-				for (int i = 0; i < textureSize; ++i) {
-					if (mouseX >= x + (i * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (i2 * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ) {
-						pixels[i][i2] = color.getRGB();
+			for (int v = 0; v < textureSize; ++v) {
+				for (int h = 0; h < textureSize; ++h) {
+					if (mouseX >= x + (h * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (h * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (v * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (v * cellSize) - (cellSize * (textureSize/2)) + cellSize ) {
+						pixels[h][v] = color.getRGB();
 					}
 				}
 			}
 		} else if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_RIGHT) == GLFW.GLFW_PRESS) {
 			// ЛАСТИК
-			for (int i2 = 0; i2 < textureSize; ++i2) {
-				for (int i = 0; i < textureSize; ++i) {
-					if (mouseX >= x + (i * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (i2 * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ) {
-						pixels[i][i2] = 0;
+			for (int v = 0; v < textureSize; ++v) {
+				for (int h = 0; h < textureSize; ++h) {
+					if (mouseX >= x + (h * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (h * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (v * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (v * cellSize) - (cellSize * (textureSize/2)) + cellSize ) {
+						pixels[h][v] = 0;
 					}
 				}
 			}
 		} else if (GLFW.glfwGetMouseButton(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_MIDDLE) == GLFW.GLFW_PRESS) {
 			// Пипетка
-			for (int i2 = 0; i2 < textureSize; ++i2) {
-				for (int i = 0; i < textureSize; ++i) {
-					if (mouseX >= x + (i * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (i * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (i2 * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (i2 * cellSize) - (cellSize * (textureSize/2)) + cellSize ) {
+			for (int v = 0; v < textureSize; ++v) {
+				for (int h = 0; h < textureSize; ++h) {
+					if (mouseX >= x + (h * cellSize) - (cellSize * (textureSize/2)) && mouseX < x + (h * cellSize) - (cellSize * (textureSize/2)) + cellSize  && mouseY >= y + (v * cellSize) - (cellSize * (textureSize/2)) && mouseY < y + (v * cellSize) - (cellSize * (textureSize/2)) + cellSize ) {
 						// Picking an empty cell gives 0 for every channel, including alpha.
-						color = new Color(pixels[i][i2], true);
+						color = new Color(pixels[h][v], true);
                         red = color.getRed();
                         green = color.getGreen();
                         blue = color.getBlue();
