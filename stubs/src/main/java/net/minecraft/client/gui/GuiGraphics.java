@@ -5,6 +5,8 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -12,6 +14,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class GuiGraphics {
+    private static final Map<String, BufferedImage> TEXTURES = new HashMap<>();
     private final Graphics2D graphics;
 
     public GuiGraphics(BufferedImage image) {
@@ -21,7 +24,12 @@ public class GuiGraphics {
 
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         try {
-            graphics.drawImage(ImageIO.read(GuiGraphics.class.getResource("/assets/" + texture.namespace + "/" + texture.path)), x, y, width, height, null);
+            String name = "/assets/" + texture.namespace + "/" + texture.path;
+            BufferedImage image = TEXTURES.get(name);
+            if (image == null) {
+                TEXTURES.put(name, image = ImageIO.read(GuiGraphics.class.getResource(name)));
+            }
+            graphics.drawImage(image, x, y, width, height, null);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
